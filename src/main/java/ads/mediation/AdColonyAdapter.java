@@ -31,7 +31,7 @@ public class AdColonyAdapter extends AdNetwork {
 	static {
 		// Runs only once, when the class is first loaded, so the manager holds just this one
 		// instance.
-		AdManager.getInstance().registerNetwork(new AdColonyAdapter());
+		AdManager.getInstance().addNetwork(new AdColonyAdapter());
 	}
 
 
@@ -43,16 +43,16 @@ public class AdColonyAdapter extends AdNetwork {
 	AdColonyAdView bannerView;
 
 	@Override
-	public void init(Activity activity) {
-		super.init(activity);
+	public void initialize(Activity activity) {
+		super.initialize(activity);
 		if (debug) Log.i("AdManager", "[AdColony] Init Ad - "+config.toString());
 
 		// Without an app id the SDK is never configured, initialized stays false, and every load
 		// method returns early.
-		if (config.appId != null && !config.appId.isEmpty()) {
+		if (config.key != null && !config.key.isEmpty()) {
 			AdColonyAppOptions colonyAppOptions = new AdColonyAppOptions()
 					.setGDPRConsentString("1").setGDPRRequired(true).setKeepScreenOn(true);
-			AdColony.configure(activity, colonyAppOptions, config.appId, config.bannerZoneId, config.interZoneId, config.videoZoneId);
+			AdColony.configure(activity, colonyAppOptions, config.key, config.bannerKey3, config.interstitialKey3, config.videoKey3);
 			initialized = true;
 		}
 	}
@@ -61,7 +61,7 @@ public class AdColonyAdapter extends AdNetwork {
 	@Override
 	public void showBanner(AdManager.AdCallback callback) {
 		if (debug) Log.i("AdManager", "[AdColony] showBanner");
-		bannerShowing = true;
+		bannerRequested = true;
 		bannerCallback = callback;
 		if (bannerView != null) {
 			// Detaches the view from any earlier parent first, because a view that already has a
@@ -72,10 +72,10 @@ public class AdColonyAdapter extends AdNetwork {
 			activity.addContentView(bannerView, fp);
 			bannerView.setVisibility(View.VISIBLE);
 			if (bannerCallback != null) {
-				bannerCallback.onShow(new JSONObject());
+				bannerCallback.onDisplayed(new JSONObject());
 			}
 		} else {
-			// The banner listener decides whether to show the view once it loads. bannerShowing,
+			// The banner listener decides whether to show the view once it loads. bannerRequested,
 			// set above, records that it was asked for.
 			loadBannerAd();
 		}
@@ -84,12 +84,12 @@ public class AdColonyAdapter extends AdNetwork {
 	@Override
 	public void hideBanner() {
 		if (debug) Log.i("AdManager", "[AdColony] hideBanner");
-		bannerShowing = false;
+		bannerRequested = false;
 		if (bannerView != null && bannerView.getVisibility() == View.VISIBLE) {
 			ImageShare.removeFromParent(bannerView);
 			bannerView.setVisibility(View.GONE);
 			if (bannerCallback != null) {
-				bannerCallback.onClose(new JSONObject());
+				bannerCallback.onHidden(new JSONObject());
 				bannerCallback = null;
 			}
 			// Requests a new banner as soon as one is hidden. loadBannerAd destroys this view
@@ -101,7 +101,7 @@ public class AdColonyAdapter extends AdNetwork {
 	@Override
 	public void showInterstitial(AdManager.AdCallback callback) {
 		if (debug) Log.i("AdManager", "[AdColony] showInter");
-		interCallback = callback;
+		interstitialCallback = callback;
 		if (interstitialAd != null) {
 			interstitialAd.show();
 		} else {
@@ -110,7 +110,7 @@ public class AdColonyAdapter extends AdNetwork {
 	}
 
 	@Override
-	public void showVideo(AdManager.AdCallback callback) {
+	public void showRewardedVideo(AdManager.AdCallback callback) {
 		if (debug) Log.i("AdManager", "[AdColony] showVideo");
 		videoCallback = callback;
 		if (rewardedAd != null) {
@@ -120,13 +120,13 @@ public class AdColonyAdapter extends AdNetwork {
 			rewardedAd.show();
 		} else {
 			// This call does not show anything. It only starts a load, so the caller has to call
-			// showVideo again after the ad is ready.
+			// showRewardedVideo again after the ad is ready.
 			loadRewardedAd();
 		}
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isSupported() {
 		return true;
 	}
 
@@ -153,14 +153,14 @@ public class AdColonyAdapter extends AdNetwork {
 		}
 		if (debug) Log.i("AdManager", "[AdColony] loadBannerAds");
 
-		if (config.bannerZoneId != null && !config.bannerZoneId.isEmpty()) {
+		if (config.bannerKey3 != null && !config.bannerKey3.isEmpty()) {
 			if (bannerView != null) {
 				bannerView.destroy();
 				bannerView = null;
 			}
 			bannerLoading = true;
 			bannerLoaded = false;
-			AdColony.requestAdView(config.bannerZoneId, new AdColonyBannerListener(this), AdColonyAdSize.BANNER);
+			AdColony.requestAdView(config.bannerKey3, new AdColonyBannerListener(this), AdColonyAdSize.BANNER);
 		}
 	}
 
@@ -171,14 +171,14 @@ public class AdColonyAdapter extends AdNetwork {
 		}
 		if (debug) Log.i("AdManager", "[AdColony] loadInterAds");
 
-		if (config.interZoneId != null && !config.interZoneId.isEmpty()) {
+		if (config.interstitialKey3 != null && !config.interstitialKey3.isEmpty()) {
 			if (interstitialAd != null) {
 				interstitialAd.destroy();
 				interstitialAd = null;
 			}
 			interLoading = true;
-			interLoaded = false;
-			AdColony.requestInterstitial(config.interZoneId, new AdColonyInterListener(this));
+			interstitialLoaded = false;
+			AdColony.requestInterstitial(config.interstitialKey3, new AdColonyInterListener(this));
 		}
 	}
 
@@ -189,19 +189,19 @@ public class AdColonyAdapter extends AdNetwork {
 		}
 		if (debug) Log.i("AdManager", "[AdColony] loadRewardAds");
 
-		if (config.videoZoneId != null && !config.videoZoneId.isEmpty()) {
+		if (config.videoKey3 != null && !config.videoKey3.isEmpty()) {
 			// Sets the reward listener again on every load, so it always points at this adapter.
 			AdColony.setRewardListener(new AdColonyRewardListener(this));
 			videoLoading = true;
 			videoLoaded = false;
 			// Rewarded videos use the interstitial request API, but with the video zone and their
 			// own listener.
-			AdColony.requestInterstitial(config.videoZoneId, new AdColonyVideoListener(this));
+			AdColony.requestInterstitial(config.videoKey3, new AdColonyVideoListener(this));
 		}
 	}
 
 	@Override
-	public void destroyAds() {
+	public void destroy() {
 		if (debug) Log.i("AdManager", "[AdColony] onDestroy");
 		if (bannerView != null) {
 			bannerView.destroy();

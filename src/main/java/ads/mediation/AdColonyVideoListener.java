@@ -26,7 +26,7 @@ class AdColonyVideoListener extends AdColonyInterstitialListener {
             Log.i("AdManager", "[AdColony - VideoAd] onClicked");
         }
         if (adapter.videoCallback != null) {
-            adapter.videoCallback.onClick(new JSONObject());
+            adapter.videoCallback.onClicked(new JSONObject());
         }
     }
 
@@ -44,12 +44,12 @@ class AdColonyVideoListener extends AdColonyInterstitialListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            adapter.videoCallback.onClose(status);
+            adapter.videoCallback.onHidden(status);
             // Clearing the callback makes a later close event skip the onClose report for this
             // show.
             adapter.videoCallback = null;
         }
-        // Starts loading the next rewarded ad straight away, so a following showVideo does not
+        // Starts loading the next rewarded ad straight away, so a following showRewardedVideo does not
         // have to wait for a fresh request.
         adapter.loadRewardedAd();
     }
@@ -86,7 +86,7 @@ class AdColonyVideoListener extends AdColonyInterstitialListener {
         }
         adapter.rewardEarned = false;
         if (adapter.videoCallback != null) {
-            adapter.videoCallback.onShow(new JSONObject());
+            adapter.videoCallback.onDisplayed(new JSONObject());
         }
     }
 

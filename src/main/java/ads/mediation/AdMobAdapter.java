@@ -89,10 +89,10 @@ public class AdMobAdapter extends AdNetwork {
      * request from overlapping one in flight.
      */
     final void loadRewardedVideo() {
-        if (config.rewardedUnitId != null && !config.rewardedUnitId.isEmpty() && !videoLoading) {
+        if (config.videoKey3 != null && !config.videoKey3.isEmpty() && !videoLoading) {
             videoLoaded = false;
             videoLoading = true;
-            rewardedVideoAd.loadAd(config.rewardedUnitId, new AdRequest.Builder().build());
+            rewardedVideoAd.loadAd(config.videoKey3, new AdRequest.Builder().build());
         }
     }
 
@@ -104,9 +104,9 @@ public class AdMobAdapter extends AdNetwork {
         if (bannerLoading) return;
         if (debug) Log.i("AdManager", "[Admob] loadBannerAds");
         // With no banner unit id configured, banners are simply never loaded.
-        if (config.bannerUnitId == null || config.bannerUnitId.isEmpty()) return;
+        if (config.bannerKey3 == null || config.bannerKey3.isEmpty()) return;
         bannerView = new AdView(activity);
-        bannerView.setAdUnitId(config.bannerUnitId);
+        bannerView.setAdUnitId(config.bannerKey3);
         displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Adaptive width is in dp: for example 1080 px at density 3.0 gives a 360 dp wide banner.
@@ -126,9 +126,9 @@ public class AdMobAdapter extends AdNetwork {
         if (!initialized) return;
         if (interLoading) return;
         if (debug) Log.i("AdManager", "[Admob] loadInterAds");
-        if (config.interstitialUnitId == null || config.interstitialUnitId.isEmpty()) return;
+        if (config.interstitialKey3 == null || config.interstitialKey3.isEmpty()) return;
         interstitialAd = new InterstitialAd(activity);
-        interstitialAd.setAdUnitId(config.interstitialUnitId);
+        interstitialAd.setAdUnitId(config.interstitialKey3);
         interstitialAd.setAdListener(new AdmobInterstitialListener(this));
         interLoading = true;
         interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -141,7 +141,7 @@ public class AdMobAdapter extends AdNetwork {
         if (!initialized) return;
         if (nativeLoading) return;
         if (debug) Log.i("AdManager", "[Admob] loadNativeAds");
-        if (config.nativeUnitId == null || config.nativeUnitId.isEmpty()) return;
+        if (config.nativeKey3 == null || config.nativeKey3.isEmpty()) return;
         // Each native load destroys the previous ad first, so only one native ad is held at a
         // time.
         if (nativeAd != null) {
@@ -150,7 +150,7 @@ public class AdMobAdapter extends AdNetwork {
         }
         nativeLoaded = false;
         nativeLoading = true;
-        new AdLoader.Builder(activity, config.nativeUnitId)
+        new AdLoader.Builder(activity, config.nativeKey3)
                 .forUnifiedNativeAd(new AdmobUnifiedNativeListener(this))
                 .withAdListener(new AdmobNativeListener(this))
                 .build().loadAd(new AdRequest.Builder().build());
@@ -161,7 +161,7 @@ public class AdMobAdapter extends AdNetwork {
         if (!initialized) return;
         if (videoLoading) return;
         if (debug) Log.i("AdManager", "[Admob] loadRewardAds");
-        if (config.rewardedUnitId == null || config.rewardedUnitId.isEmpty()) return;
+        if (config.videoKey3 == null || config.videoKey3.isEmpty()) return;
         // The rewarded instance comes from MobileAds for this activity, and the listener is
         // attached before the load starts.
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
@@ -217,14 +217,14 @@ public class AdMobAdapter extends AdNetwork {
         if (rewardedVideoAd != null) {
             if (rewardedVideoAd.isLoaded()) {
                 // Reset before showing, so a reward flag from an earlier view does not carry over.
-                rewarded = false;
+                rewardEarned = false;
                 rewardedVideoAd.show();
             } else {
                 videoLoaded = false;
                 videoLoading = true;
                 // If the ad is not ready, this starts a reload; the callback is kept for when it
                 // is shown later.
-                rewardedVideoAd.loadAd(config.rewardedUnitId, new AdRequest.Builder().build());
+                rewardedVideoAd.loadAd(config.videoKey3, new AdRequest.Builder().build());
             }
         } else {
             loadRewardedAd();
@@ -256,8 +256,8 @@ public class AdMobAdapter extends AdNetwork {
         if (debug) Log.i("AdManager", "[Admob] Init Ad - " + config.toString());
         // A missing app id leaves initialized false, which turns every load and isVideoReady into
         // a no-op.
-        if (config.appId == null || config.appId.isEmpty()) return;
-        MobileAds.initialize(activity, config.appId);
+        if (config.key == null || config.key.isEmpty()) return;
+        MobileAds.initialize(activity, config.key);
         handler = new RewardHandler(this);
         initialized = true;
     }

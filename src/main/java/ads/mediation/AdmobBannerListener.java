@@ -46,12 +46,12 @@ class AdmobBannerListener extends AdListener {
         }
         adapter.bannerLoaded = true;
         adapter.bannerLoading = false;
-        if (adapter.bannerShowing && adapter.bannerCallback != null) {
-            adapter.bannerCallback.onShow(new JSONObject());
+        if (adapter.bannerRequested && adapter.bannerCallback != null) {
+            adapter.bannerCallback.onDisplayed(new JSONObject());
         }
         // If the banner was asked for before it loaded, it is attached now. Here showBanner is
         // passed the callback the adapter already holds.
-        if (adapter.bannerShowing && adapter.bannerView.getVisibility() != View.VISIBLE) {
+        if (adapter.bannerRequested && adapter.bannerView.getVisibility() != View.VISIBLE) {
             adapter.showBanner(adapter.bannerCallback);
         }
 
@@ -63,7 +63,7 @@ class AdmobBannerListener extends AdListener {
             Log.i("AdManager", "[Admob - BannerAd] onAdOpened");
         }
         if (adapter.bannerCallback != null) {
-            adapter.bannerCallback.onClick(new JSONObject());
+            adapter.bannerCallback.onClicked(new JSONObject());
         }
     }
 }

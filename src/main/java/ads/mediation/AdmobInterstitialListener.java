@@ -26,11 +26,11 @@ class AdmobInterstitialListener extends AdListener {
         if (adapter.debug) {
             Log.i("AdManager", "[Admob - InterAd] onAdClosed");
         }
-        if (adapter.interCallback != null) {
-            adapter.interCallback.onClose(new JSONObject());
-            adapter.interCallback = null;
+        if (adapter.interstitialCallback != null) {
+            adapter.interstitialCallback.onHidden(new JSONObject());
+            adapter.interstitialCallback = null;
         }
-        adapter.interLoaded = false;
+        adapter.interstitialLoaded = false;
         // The flag is set before loadAd so that loadInterstitialAd, which checks it, does not send
         // a second request during the reload.
         adapter.interLoading = true;
@@ -42,7 +42,7 @@ class AdmobInterstitialListener extends AdListener {
         if (adapter.debug) {
             Log.i("AdManager", "[Admob - InterAd] onAdFailedToLoad Code:"+errorCode);
         }
-        adapter.interLoaded = false;
+        adapter.interstitialLoaded = false;
         adapter.interLoading = false;
     }
 
@@ -51,9 +51,9 @@ class AdmobInterstitialListener extends AdListener {
         if (adapter.debug) {
             Log.i("AdManager", "[Admob - InterAd] onAdLeftApplication");
         }
-        if (adapter.interCallback != null) {
+        if (adapter.interstitialCallback != null) {
             // Leaving the app is reported to the caller as a click.
-            adapter.interCallback.onClick(new JSONObject());
+            adapter.interstitialCallback.onClicked(new JSONObject());
         }
     }
 
@@ -62,7 +62,7 @@ class AdmobInterstitialListener extends AdListener {
         if (adapter.debug) {
             Log.i("AdManager", "[Admob - InterAd] onAdLoaded");
         }
-        adapter.interLoaded = true;
+        adapter.interstitialLoaded = true;
         adapter.interLoading = false;
     }
 
@@ -71,8 +71,8 @@ class AdmobInterstitialListener extends AdListener {
         if (adapter.debug) {
             Log.i("AdManager", "[Admob - InterAd] onAdOpened");
         }
-        if (adapter.interCallback != null) {
-            adapter.interCallback.onShow(new JSONObject());
+        if (adapter.interstitialCallback != null) {
+            adapter.interstitialCallback.onDisplayed(new JSONObject());
         }
     }
 }

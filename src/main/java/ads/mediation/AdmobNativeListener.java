@@ -25,7 +25,7 @@ class AdmobNativeListener extends AdListener {
             Log.i("AdManager", "[Admob - NativeAd] onAdClicked");
         }
         if (adapter.nativeCallback != null) {
-            adapter.nativeCallback.onClick(new JSONObject());
+            adapter.nativeCallback.onClicked(new JSONObject());
         }
     }
 

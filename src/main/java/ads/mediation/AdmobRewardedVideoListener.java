@@ -43,7 +43,7 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            adapter.videoCallback.onClose(status);
+            adapter.videoCallback.onHidden(status);
             adapter.videoCallback = null;
         }
         // The next load is posted through the handler instead of being started from inside this
@@ -69,7 +69,7 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener {
             Log.i("AdManager", "[Admob - VideoAd] onRewardedVideoAdLeftApplication");
         }
         if (adapter.videoCallback != null) {
-            adapter.videoCallback.onClick(new JSONObject());
+            adapter.videoCallback.onClicked(new JSONObject());
         }
     }
 
@@ -106,7 +106,7 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener {
         // video.
         adapter.rewardEarned = false;
         if (adapter.videoCallback != null) {
-            adapter.videoCallback.onShow(new JSONObject());
+            adapter.videoCallback.onDisplayed(new JSONObject());
         }
     }
 }

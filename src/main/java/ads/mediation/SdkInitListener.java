@@ -24,6 +24,5 @@ class SdkInitListener implements AppLovinSdk.SdkInitializationListener {
         outer.loadInterstitialAd();
         outer.loadRewardedAd();
         outer.loadNativeAd();
-        outer.loadVideoAd();
     }
 }

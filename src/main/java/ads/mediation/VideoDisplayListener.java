@@ -19,7 +19,7 @@ class VideoDisplayListener implements AppLovinAdDisplayListener {
     public void adDisplayed(AppLovinAd appLovinAd) {
         if (outer.debug) Log.i("AdManager", "[AppLovin - VideoAd] adDisplayed");
         // Reset on display so Status reflects only this showing.
-        outer.rewarded = false;
+        outer.rewardEarned = false;
         if (outer.videoCallback != null) outer.videoCallback.onDisplayed(new JSONObject());
     }
 
@@ -30,7 +30,7 @@ class VideoDisplayListener implements AppLovinAdDisplayListener {
             JSONObject result = new JSONObject();
             try {
                 // Status is true only if userRewardVerified fired between display and hide.
-                result.put("Status", outer.rewarded);
+                result.put("Status", outer.rewardEarned);
             } catch (Exception e) {
                 e.printStackTrace();
             }

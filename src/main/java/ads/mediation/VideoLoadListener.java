@@ -26,6 +26,6 @@ class VideoLoadListener implements AppLovinAdLoadListener {
         outer.videoLoaded = false;
         outer.videoLoading = false;
         // A failed load also clears any pending reward state.
-        outer.rewarded = false;
+        outer.rewardEarned = false;
     }
 }

@@ -22,7 +22,7 @@ class VideoRewardListener implements AppLovinAdRewardListener {
     public void userRewardVerified(AppLovinAd appLovinAd, Map<String, String> map) {
         if (outer.debug) Log.i("AdManager", "[AppLovin - VideoAd] userRewardVerified");
         // Read when the video is hidden and returned to the caller as its Status.
-        outer.rewarded = true;
+        outer.rewardEarned = true;
     }
 
     @Override

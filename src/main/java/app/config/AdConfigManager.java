@@ -113,7 +113,8 @@ public class AdConfigManager {
         params.put("platform", "2");
 
         // The callback both applies and caches the response; the listener fires only after that.
-        HttpUtil.post(AD_URL, params, "UTF-8", new ConfigFetchCallback(this, context, listener));
+        // The ad.url setting, read at each fetch, points the fetch at another server.
+        HttpUtil.post(System.getProperty("ad.url", AD_URL), params, "UTF-8", new ConfigFetchCallback(this, context, listener));
     }
 
     // Parses the server response and copies each network's keys and priorities per ad type
