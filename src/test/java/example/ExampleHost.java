@@ -104,7 +104,7 @@ public class ExampleHost {
         // A network that holds no interstitial yet only starts loading one on the first call.
         Recorder interstitial = new Recorder();
         ads.showInterstitial(interstitial);
-        idleUntil(() -> interstitial.has("hidden"));
+        shadowOf(Looper.getMainLooper()).idle();
         if (interstitial.heard.isEmpty()) {
             ads.showInterstitial(interstitial);
             idleUntil(() -> interstitial.has("hidden"));

@@ -1,0 +1,236 @@
+package app.bridge.ads;
+
+import ads.mediation.AdColonyAdapter;
+import ads.mediation.AdMobAdapter;
+import ads.mediation.AdNetwork;
+import ads.mediation.AppLovinAdapter;
+import app.config.AdConfigManager;
+import example.ExampleActivity;
+import example.ExampleHost.Recorder;
+import example.LocalServer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.adcolony.sdk.AdColony;
+
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static example.ExampleHost.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+    static final String[] NAMES = {"Admob", "AdColony", "AppLovin"};
+    /** The view each network's banner is, by NAMES. */
+    static final String[] BANNERS = {"AdView", "AdColonyAdView", "AppLovinAdView"};
+
+    LocalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer();
+        System.setProperty("ad.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Every format ranks top first (null: no network ranked), each network with its own keys. */
+    static String config(String top) throws JSONException {
+        JSONObject rations = new JSONObject();
+        for (String format : new String[] {"banner", "interstitial", "video", "native"}) {
+            JSONArray entries = new JSONArray();
+            for (String name : NAMES) {
+                entries.put(new JSONObject().put("nname", name).put("key", name + "-app")
+                        .put("key3", name + "-" + format).put("priority", top == null ? 0 : name.equals(top) ? 2 : 1));
+            }
+            rations.put(format, entries);
+        }
+        JSONObject extra = new JSONObject().put("inter_params", new JSONObject().put("default", 5));
+        return new JSONObject().put("code", 200)
+                .put("info", new JSONObject().put("extra", extra).put("rations", rations)).toString();
+    }
+
+    static String cache(Context context) {
+        return context.getSharedPreferences("cache", Context.MODE_PRIVATE).getString("AdConfig", "");
+    }
+
+    /** The host's activity, once the config it fetched is applied. */
+    Activity start(String config) throws Exception {
+        server.body = config;
+        Activity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        idleUntil(() -> config.equals(cache(activity)));
+        return activity;
+    }
+
+    @Test
+    public void configFromServerIsAppliedCachedAndStartsTheNetworks() throws Exception {
+        String config = config("AppLovin");
+        Activity activity = start(config);
+
+        assertTrue(server.lastForm.contains("appkey=" + ExampleActivity.APP_KEY));
+        assertEquals(config, cache(activity));
+        for (AdNetwork network : AdManager.getInstance().networks) {
+            assertEquals(network.getName() + "-app", network.config.key);
+            assertEquals(network.getName() + "-video", network.config.videoKey3);
+            assertEquals(network.getName().equals("AppLovin") ? 2 : 1, network.config.bannerPriority);
+        }
+        assertEquals("{\"default\":5}", AdConfigManager.getInstance().interParams.toString());
+        // Started with the served key, the top video network loads a video.
+        idleUntil(AdManager.getInstance()::isVideoReady);
+        assertTrue(AdManager.getInstance().isVideoReady());
+    }
+
+    @Test
+    public void offlineConfigComesFromTheBundledFile() throws Exception {
+        System.setProperty("ad.url", "http://127.0.0.1:1/index.php");
+        Activity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        idleUntil(() -> !cache(activity).isEmpty());
+
+        assertTrue(cache(activity).contains("offline-admob-app"));
+        for (AdNetwork network : AdManager.getInstance().networks) {
+            assertTrue(network.config.key.startsWith("offline-"));
+        }
+        idleUntil(AdManager.getInstance()::isVideoReady);
+        assertTrue(AdManager.getInstance().isVideoReady());
+    }
+
+    @Test
+    public void bannerShowsOnTheTopNetworkAtTheBottom() throws Exception {
+        for (int i = 0; i < NAMES.length; i++) {
+            Activity activity = start(config(NAMES[i]));
+            Recorder banner = new Recorder();
+            AdManager.getInstance().showBanner(banner);
+            idleUntil(() -> banner.has("displayed"));
+
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            View view = content.getChildAt(content.getChildCount() - 1);
+            assertEquals(BANNERS[i], view.getClass().getSimpleName());
+            assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity & Gravity.BOTTOM);
+            view.performClick();
+            idleUntil(() -> banner.has("clicked"));
+            AdManager.getInstance().hideBanner();
+            idleUntil(() -> banner.has("hidden"));
+
+            assertNull(view.getParent());
+            assertEquals(NAMES[i], "hidden {}", banner.heard.get(banner.heard.size() - 1));
+        }
+    }
+
+    @Test
+    public void interstitialShowsOnTheTopNetworkAndTheNextOneLoads() throws Exception {
+        for (String name : NAMES) {
+            start(config(name));
+            // A network that holds no interstitial yet only starts loading one.
+            Recorder first = new Recorder();
+            AdManager.getInstance().showInterstitial(first);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (first.heard.isEmpty()) {
+                AdManager.getInstance().showInterstitial(first);
+                idleUntil(() -> first.has("hidden"));
+            }
+            Recorder next = new Recorder();
+            AdManager.getInstance().showInterstitial(next);
+            idleUntil(() -> next.has("hidden"));
+
+            assertEquals(name, Arrays.asList("displayed {}", "hidden {}"), first.heard);
+            assertEquals(name, first.heard, next.heard);
+        }
+    }
+
+    @Test
+    public void rewardedVideoReportsTheRewardAndTheNextOneLoads() throws Exception {
+        for (String name : new String[] {"Admob", "AppLovin", "AdColony"}) {
+            start(config(name));
+            idleUntil(AdManager.getInstance()::isVideoReady);
+            Recorder video = new Recorder();
+            AdManager.getInstance().showRewardedVideo(video);
+            idleUntil(() -> video.has("hidden"));
+
+            assertEquals(name, Arrays.asList("displayed {}", "hidden {\"Status\":true}"), video.heard);
+            idleUntil(AdManager.getInstance()::isVideoReady);
+            assertTrue(name, AdManager.getInstance().isVideoReady());
+        }
+
+        // AdColony closed before its SDK reports a reward: the earlier reward doesn't carry over.
+        AdColony.setRewardListener(null);
+        Recorder skipped = new Recorder();
+        AdManager.getInstance().showRewardedVideo(skipped);
+        idleUntil(() -> skipped.has("hidden"));
+        assertEquals("hidden {\"Status\":false}", skipped.heard.get(1));
+    }
+
+    @Test
+    public void nativeAdFillsTheContainer() throws Exception {
+        Activity activity = start(config("Admob"));
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new FrameLayout.LayoutParams(600, 400));
+        Recorder nativeAd = new Recorder();
+        AdManager.getInstance().showNative(container, nativeAd);
+        idleUntil(() -> nativeAd.has("displayed"));
+
+        ViewGroup adView = (ViewGroup) container.getChildAt(0);
+        assertTrue(((ImageView) adView.getChildAt(0)).getDrawable() != null);
+        assertFalse(((TextView) adView.getChildAt(2)).getText().toString().isEmpty());
+        adView.performClick();
+        idleUntil(() -> nativeAd.has("clicked"));
+        AdManager.getInstance().hideNative();
+        idleUntil(() -> nativeAd.has("hidden"));
+
+        assertEquals(Arrays.asList("displayed {}", "clicked {}", "hidden {}"), nativeAd.heard);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void aFormatNoNetworkRanksShowsNothing() throws Exception {
+        start(config(null));
+        Recorder recorder = new Recorder();
+        AdManager.getInstance().showBanner(recorder);
+        AdManager.getInstance().showInterstitial(recorder);
+        AdManager.getInstance().showRewardedVideo(recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(recorder.heard.isEmpty());
+        assertFalse(AdManager.getInstance().isVideoReady());
+    }
+
+    @Test
+    public void aNetworkWithNoAppIdStaysUninitializedAndLoadsNothing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (AdNetwork network : new AdNetwork[] {new AdMobAdapter(), new AdColonyAdapter(), new AppLovinAdapter()}) {
+            network.config.bannerKey3 = "banner";
+            network.config.videoKey3 = "video";
+            network.initialize(activity);
+            Recorder banner = new Recorder();
+            network.showBanner(banner);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(network.getName(), banner.heard.isEmpty());
+            assertFalse(network.getName(), network.isVideoReady());
+        }
+    }
+}
