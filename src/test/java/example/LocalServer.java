@@ -7,14 +7,20 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** A config server on 127.0.0.1 for the tests: answers every POST with status and body. */
-public class LocalServer {
-    private final HttpServer server;
+import org.junit.rules.ExternalResource;
+
+/**
+ * A config server on 127.0.0.1 for each test, which ad.url points at: it answers every POST
+ * with status and body, and keeps the last form it got.
+ */
+public class LocalServer extends ExternalResource {
+    private HttpServer server;
     public volatile int status = 200;
     public volatile String body = "";
     public volatile String lastForm = "";
 
-    public LocalServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             lastForm = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -25,13 +31,11 @@ public class LocalServer {
             }
         });
         server.start();
+        System.setProperty("ad.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/index.php");
     }
 
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/index.php";
-    }
-
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop(0);
     }
 }

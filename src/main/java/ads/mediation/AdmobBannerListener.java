@@ -46,7 +46,9 @@ class AdmobBannerListener extends AdListener {
         }
         adapter.bannerLoaded = true;
         adapter.bannerLoading = false;
-        if (adapter.bannerRequested && adapter.bannerCallback != null) {
+        // A banner already on screen that loads again is displayed anew; showBanner below reports
+        // the first display itself.
+        if (adapter.bannerRequested && adapter.bannerCallback != null && adapter.bannerView.getVisibility() == View.VISIBLE) {
             adapter.bannerCallback.onDisplayed(new JSONObject());
         }
         // If the banner was asked for before it loaded, it is attached now. Here showBanner is

@@ -11,8 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +28,12 @@ public class AdConfigManagerTest {
             + "'interstitial':[{'nname':'Admob','key':'b1','key3':'ai','priority':2},"
             + "{'nname':'AdColony','key':'c1','key3':'ci','priority':4}]}}}";
 
-    LocalServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     Context context = RuntimeEnvironment.getApplication();
     AdConfigManager manager = new AdConfigManager();
     AdNetwork admob = new AdMobAdapter();
     AdNetwork adcolony = new AdColonyAdapter();
-
-    @Before
-    public void startServer() throws Exception {
-        server = new LocalServer();
-        System.setProperty("ad.url", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     void fetch(String body) throws Exception {
         server.body = body;

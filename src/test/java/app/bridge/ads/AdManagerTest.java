@@ -26,8 +26,7 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +45,8 @@ public class AdManagerTest {
     /** The view each network's banner is, by NAMES. */
     static final String[] BANNERS = {"AdView", "AdColonyAdView", "AppLovinAdView"};
 
-    LocalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new LocalServer();
-        System.setProperty("ad.url", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final LocalServer server = new LocalServer();
 
     /** Every format ranks top first (null: no network ranked), each network with its own keys. */
     static String config(String top) throws JSONException {
@@ -137,7 +126,7 @@ public class AdManagerTest {
             idleUntil(() -> banner.has("hidden"));
 
             assertNull(view.getParent());
-            assertEquals(NAMES[i], "hidden {}", banner.heard.get(banner.heard.size() - 1));
+            assertEquals(NAMES[i], Arrays.asList("displayed {}", "clicked {}", "hidden {}"), banner.heard);
         }
     }
 
