@@ -50,7 +50,8 @@ public class ExampleHost {
         return !context.getSharedPreferences("cache", Context.MODE_PRIVATE).getString("AdConfig", "").isEmpty();
     }
 
-    static View lastChild(Activity activity) {
+    /** The view added last to the activity's content, where a banner goes. */
+    public static View lastChild(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return content.getChildAt(content.getChildCount() - 1);
     }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static example.ExampleHost.idleUntil;
+import static example.ExampleHost.lastChild;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -116,8 +117,7 @@ public class AdManagerTest {
             AdManager.getInstance().showBanner(banner);
             idleUntil(() -> banner.has("displayed"));
 
-            ViewGroup content = activity.findViewById(android.R.id.content);
-            View view = content.getChildAt(content.getChildCount() - 1);
+            View view = lastChild(activity);
             assertEquals(BANNERS[i], view.getClass().getSimpleName());
             assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity & Gravity.BOTTOM);
             view.performClick();

@@ -5,7 +5,6 @@ import example.ExampleHost.Recorder;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static example.ExampleHost.configApplied;
 import static example.ExampleHost.idleUntil;
+import static example.ExampleHost.lastChild;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +30,7 @@ public class ReleaseTest {
         Recorder banner = new Recorder();
         AdManager.getInstance().showBanner(banner);
         idleUntil(() -> banner.has("displayed"));
-        ViewGroup content = controller.get().findViewById(android.R.id.content);
-        View view = content.getChildAt(content.getChildCount() - 1);
+        View view = lastChild(controller.get());
 
         controller.pause().stop().destroy();
         view.performClick();
