@@ -24,6 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnsManagerTest {
+    static {
+        // The activity also fetches the ad config: no server, so it runs on the bundled one.
+        System.setProperty("ad.url", "http://127.0.0.1:1/index.php");
+    }
+
     final Activity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
     final List<JSONObject> results = new ArrayList<>();
 
