@@ -45,9 +45,14 @@ public class ExampleHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The config response that the fetch cached, or "" before one is applied. */
+    public static String cachedConfig(Context context) {
+        return context.getSharedPreferences("cache", Context.MODE_PRIVATE).getString("AdConfig", "");
+    }
+
     /** The config is cached once it is applied and the networks are started. */
     public static boolean configApplied(Context context) {
-        return !context.getSharedPreferences("cache", Context.MODE_PRIVATE).getString("AdConfig", "").isEmpty();
+        return !cachedConfig(context).isEmpty();
     }
 
     /** The view added last to the activity's content, where a banner goes. */

@@ -14,6 +14,9 @@ import org.junit.rules.ExternalResource;
  * with status and body, and keeps the last form it got.
  */
 public class LocalServer extends ExternalResource {
+    /** A config URL where nothing listens, for a fetch that fails. */
+    public static final String UNREACHABLE = "http://127.0.0.1:1/index.php";
+
     private HttpServer server;
     public volatile int status = 200;
     public volatile String body = "";

@@ -1,6 +1,7 @@
 package app.sns;
 
 import example.ExampleActivity;
+import example.LocalServer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SnsManagerTest {
     static {
         // The activity also fetches the ad config: no server, so it runs on the bundled one.
-        System.setProperty("ad.url", "http://127.0.0.1:1/index.php");
+        System.setProperty("ad.url", LocalServer.UNREACHABLE);
     }
 
     final Activity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();

@@ -10,7 +10,6 @@ import example.ExampleHost.Recorder;
 import example.LocalServer;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -32,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static example.ExampleHost.cachedConfig;
+import static example.ExampleHost.configApplied;
 import static example.ExampleHost.idleUntil;
 import static example.ExampleHost.lastChild;
 import static org.junit.Assert.assertEquals;
@@ -65,15 +66,11 @@ public class AdManagerTest {
                 .put("info", new JSONObject().put("extra", extra).put("rations", rations)).toString();
     }
 
-    static String cache(Context context) {
-        return context.getSharedPreferences("cache", Context.MODE_PRIVATE).getString("AdConfig", "");
-    }
-
     /** The host's activity, once the config it fetched is applied. */
     Activity start(String config) throws Exception {
         server.body = config;
         Activity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
-        idleUntil(() -> config.equals(cache(activity)));
+        idleUntil(() -> config.equals(cachedConfig(activity)));
         return activity;
     }
 
@@ -83,7 +80,7 @@ public class AdManagerTest {
         Activity activity = start(config);
 
         assertTrue(server.lastForm.contains("appkey=" + ExampleActivity.APP_KEY));
-        assertEquals(config, cache(activity));
+        assertEquals(config, cachedConfig(activity));
         for (AdNetwork network : AdManager.getInstance().networks) {
             assertEquals(network.getName() + "-app", network.config.key);
             assertEquals(network.getName() + "-video", network.config.videoKey3);
@@ -97,11 +94,11 @@ public class AdManagerTest {
 
     @Test
     public void offlineConfigComesFromTheBundledFile() throws Exception {
-        System.setProperty("ad.url", "http://127.0.0.1:1/index.php");
+        System.setProperty("ad.url", LocalServer.UNREACHABLE);
         Activity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
-        idleUntil(() -> !cache(activity).isEmpty());
+        idleUntil(() -> configApplied(activity));
 
-        assertTrue(cache(activity).contains("offline-admob-app"));
+        assertTrue(cachedConfig(activity).contains("offline-admob-app"));
         for (AdNetwork network : AdManager.getInstance().networks) {
             assertTrue(network.config.key.startsWith("offline-"));
         }

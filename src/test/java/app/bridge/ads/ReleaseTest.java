@@ -2,6 +2,7 @@ package app.bridge.ads;
 
 import example.ExampleActivity;
 import example.ExampleHost.Recorder;
+import example.LocalServer;
 
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +25,7 @@ public class ReleaseTest {
 
     @Test
     public void destroyingTheActivityReleasesTheAds() throws Exception {
-        System.setProperty("ad.url", "http://127.0.0.1:1/index.php");
+        System.setProperty("ad.url", LocalServer.UNREACHABLE);
         ActivityController<ExampleActivity> controller = Robolectric.buildActivity(ExampleActivity.class).setup();
         idleUntil(() -> configApplied(controller.get()));
         Recorder banner = new Recorder();
