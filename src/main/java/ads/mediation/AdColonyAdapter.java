@@ -113,7 +113,8 @@ public class AdColonyAdapter extends AdNetwork {
 	public void showRewardedVideo(AdManager.AdCallback callback) {
 		if (debug) Log.i("AdManager", "[AdColony] showVideo");
 		videoCallback = callback;
-		if (rewardedAd != null) {
+		// An ad already shown or expired can't be shown again, so only a loaded one is.
+		if (rewardedAd != null && videoLoaded) {
 			// Cleared before show so that a reward left over from an earlier view cannot be
 			// reported on close.
 			rewardEarned = false;

@@ -301,9 +301,8 @@ public class AdMobAdapter extends AdNetwork {
     }
 
     private int logicalPixelsToPixels(int logicalPixels) {
-        // Scales the dp height by scaledDensity: 50 dp at 2.75 gives 137 px, since the cast
-        // truncates.
-        return (int) (logicalPixels * displayMetrics.scaledDensity);
+        // Scales the dp height by density: 50 dp at 2.75 gives 137 px, since the cast truncates.
+        return (int) (logicalPixels * displayMetrics.density);
     }
 
     @Override

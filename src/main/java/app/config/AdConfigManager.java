@@ -117,8 +117,9 @@ public class AdConfigManager {
         HttpUtil.post(System.getProperty("ad.url", AD_URL), params, "UTF-8", new ConfigFetchCallback(this, context, listener));
     }
 
-    // Parses the server response and copies each network's keys and priorities per ad type
-    final void applyConfig(String data) {
+    // Parses the server response and copies each network's keys and priorities per ad type; true
+    // when a code 200 config was applied whole
+    final boolean applyConfig(String data) {
         try {
             JSONObject jsonObject = new JSONObject(data);
             // Only code 200 changes state; any other code keeps earlier params and network keys.
@@ -225,9 +226,11 @@ public class AdConfigManager {
                     }
                 }
             }
+            return code == 200;
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -237,9 +240,8 @@ public class AdConfigManager {
     final String readAsset(Context context, String file) {
         StringBuilder text = new StringBuilder();
 
-        try {
-            AssetManager assets = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(file)));
+        AssetManager assets = context.getAssets();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(file)))) {
 
             String line;
 

@@ -22,12 +22,12 @@ class ConfigFetchCallback implements HttpUtil.ResponseCallback {
 
     @Override
     public void onSuccess(String data) {
-        manager.applyConfig(data);
-
-        // The raw response is cached only after applyConfig, so the next offline start reuses the
-        // last server response.
-        SharedPreferences prefs = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
-        prefs.edit().putString("AdConfig", data).apply();
+        // The raw response is cached only once applyConfig took it, so the next offline start reuses
+        // the last good server response.
+        if (manager.applyConfig(data)) {
+            SharedPreferences prefs = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
+            prefs.edit().putString("AdConfig", data).apply();
+        }
 
         if (listener != null) {
             listener.onReady();

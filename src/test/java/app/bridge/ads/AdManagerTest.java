@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAppOptions;
 
 import java.util.Arrays;
 
@@ -150,8 +151,9 @@ public class AdManagerTest {
 
     @Test
     public void rewardedVideoReportsTheRewardAndTheNextOneLoads() throws Exception {
+        Activity activity = null;
         for (String name : new String[] {"Admob", "AppLovin", "AdColony"}) {
-            start(config(name));
+            activity = start(config(name));
             idleUntil(AdManager.getInstance()::isVideoReady);
             Recorder video = new Recorder();
             AdManager.getInstance().showRewardedVideo(video);
@@ -163,11 +165,22 @@ public class AdManagerTest {
         }
 
         // AdColony closed before its SDK reports a reward: the earlier reward doesn't carry over.
+        // With its video zone left out of the SDK's setup, the reload after that isn't filled.
         AdColony.setRewardListener(null);
+        AdColony.configure(activity, new AdColonyAppOptions(), "AdColony-app");
         Recorder skipped = new Recorder();
         AdManager.getInstance().showRewardedVideo(skipped);
         idleUntil(() -> skipped.has("hidden"));
         assertEquals("hidden {\"Status\":false}", skipped.heard.get(1));
+
+        // A video asked for then starts a new load instead of showing the used one again.
+        AdColony.configure(activity, new AdColonyAppOptions(), "AdColony-app", "AdColony-video");
+        Recorder again = new Recorder();
+        AdManager.getInstance().showRewardedVideo(again);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().showRewardedVideo(again);
+        idleUntil(() -> again.has("hidden"));
+        assertEquals(Arrays.asList("displayed {}", "hidden {\"Status\":true}"), again.heard);
     }
 
     @Test
