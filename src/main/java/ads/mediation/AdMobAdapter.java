@@ -34,7 +34,7 @@ import app.bridge.ads.AdManager;
  * does nothing until initialize has seen a non-empty app id.
  */
 public class AdMobAdapter extends AdNetwork {
-    private static final int MSG_LOAD_REWARDED = 111;
+    static final int MSG_LOAD_REWARDED = 111;
 
     private RewardedVideoAd rewardedVideoAd;
 

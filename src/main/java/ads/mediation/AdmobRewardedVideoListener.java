@@ -49,7 +49,7 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener {
         // The next load is posted through the handler instead of being started from inside this
         // close callback.
         Message message = Message.obtain();
-        message.what = 111;
+        message.what = AdMobAdapter.MSG_LOAD_REWARDED;
         adapter.handler.sendMessage(message);
     }
 

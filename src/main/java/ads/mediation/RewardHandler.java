@@ -17,8 +17,8 @@ class RewardHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 111 is posted after a rewarded video closes to load the next one
-        if (msg.what == 111) {
+        // Posted after a rewarded video closes to load the next one
+        if (msg.what == AdMobAdapter.MSG_LOAD_REWARDED) {
             adapter.loadRewardedVideo();
         }
     }
