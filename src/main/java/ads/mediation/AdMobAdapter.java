@@ -342,7 +342,7 @@ public class AdMobAdapter extends AdNetwork {
             TextView body = new TextView(activity);
             body.setText(nativeAd.getHeadline());
             // Transparent background so the headline overlays the image.
-            body.setBackgroundColor(Color.argb(0, 0, 0, 0));
+            body.setBackgroundColor(Color.TRANSPARENT);
             body.setGravity(Gravity.BOTTOM | Gravity.CENTER);
             FrameLayout.LayoutParams layoutParamsBody =
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
