@@ -24,8 +24,8 @@ import org.json.JSONObject;
  */
 public class AdConfigManager {
     private static final String AD_URL = "https://adserver.example/index.php";
-    private static final String AD_CONFIG_KEY = "AdConfig";
-    private static final String OFFLINE_CONFIG_FILE = "offlineConfig.json";
+    static final String AD_CONFIG_KEY = "AdConfig";
+    static final String OFFLINE_CONFIG_FILE = "offlineConfig.json";
 
     private static AdConfigManager instance;
 

@@ -26,7 +26,7 @@ class ConfigFetchCallback implements HttpUtil.ResponseCallback {
         // the last good server response.
         if (manager.applyConfig(data)) {
             SharedPreferences prefs = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
-            prefs.edit().putString("AdConfig", data).apply();
+            prefs.edit().putString(AdConfigManager.AD_CONFIG_KEY, data).apply();
         }
 
         if (listener != null) {
@@ -40,16 +40,16 @@ class ConfigFetchCallback implements HttpUtil.ResponseCallback {
 
         // Fall back to the cached config, or to the bundled offline config if nothing is cached
         SharedPreferences prefs = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
-        String controlString = prefs.getString("AdConfig", "");
+        String controlString = prefs.getString(AdConfigManager.AD_CONFIG_KEY, "");
 
         // An empty cache means no earlier success; the bundled asset is read and cached so later
         // failures skip the asset read.
         if (controlString.length() <= 0) {
             // readAsset returns "" on an IO error, and applyConfig then fails to parse it and
             // leaves all settings unchanged.
-            controlString = manager.readAsset(context, "offlineConfig.json");
+            controlString = manager.readAsset(context, AdConfigManager.OFFLINE_CONFIG_FILE);
             prefs = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
-            prefs.edit().putString("AdConfig", controlString).apply();
+            prefs.edit().putString(AdConfigManager.AD_CONFIG_KEY, controlString).apply();
         }
 
         manager.applyConfig(controlString);
