@@ -48,7 +48,6 @@ class ConfigFetchCallback implements HttpUtil.ResponseCallback {
             // readAsset returns "" on an IO error, and applyConfig then fails to parse it and
             // leaves all settings unchanged.
             controlString = manager.readAsset(context, AdConfigManager.OFFLINE_CONFIG_FILE);
-            prefs = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
             prefs.edit().putString(AdConfigManager.AD_CONFIG_KEY, controlString).apply();
         }
 
